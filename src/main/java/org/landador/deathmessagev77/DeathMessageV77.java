@@ -40,11 +40,12 @@ public class DeathMessageV77 extends JavaPlugin implements Listener {
         deathMessages.put("DROWNING", getConfig().getString("death-messages.DROWNING", " couldn't hold their breath underwater!"));
         deathMessages.put("LAVA", getConfig().getString("death-messages.LAVA", " took a hot lava bath!"));
         deathMessages.put("FIRE", getConfig().getString("death-messages.FIRE", " played with fire and got burned!"));
-        deathMessages.put("EXPLOSION", getConfig().getString("death-messages.EXPLOSION", " got blown to bits!"));
+        deathMessages.put("BLOCK_EXPLOSION", getConfig().getString("death-messages.BLOCK_EXPLOSION", " got blown to bits!"));
+        deathMessages.put("ENTITY_EXPLOSION", getConfig().getString("death-messages.ENTITY_EXPLOSION", " got blown to bits!"));
         deathMessages.put("LIGHTNING", getConfig().getString("death-messages.LIGHTNING", " was struck down by the gods!"));
         deathMessages.put("STARVATION", getConfig().getString("death-messages.STARVATION", " forgot to eat their veggies!"));
         deathMessages.put("SUFFOCATION", getConfig().getString("death-messages.SUFFOCATION", " got trapped in a tight spot!"));
-        deathMessages.put("CACTUS", getConfig().getString("death-messages.CACTUS", " hugged a cactus too hard!"));
+        deathMessages.put("CONTACT", getConfig().getString("death-messages.CONTACT", " hugged a cactus too hard!"));
         deathMessages.put("MAGIC", getConfig().getString("death-messages.MAGIC", " was bewitched by dark magic!"));
         deathMessages.put("WITHER", getConfig().getString("death-messages.WITHER", " was withered away by a terrible curse!"));
         deathMessages.put("FALLING_BLOCK", getConfig().getString("death-messages.FALLING_BLOCK", " was crushed by a falling block!"));
@@ -53,7 +54,7 @@ public class DeathMessageV77 extends JavaPlugin implements Listener {
         deathMessages.put("HOT_FLOOR", getConfig().getString("death-messages.HOT_FLOOR", " stood on magma for too long!"));
         deathMessages.put("VOID", getConfig().getString("death-messages.VOID", " fell into the endless void!"));
         deathMessages.put("THORNS", getConfig().getString("death-messages.THORNS", " was pricked to death by thorns!"));
-        deathMessages.put("FREEZING", getConfig().getString("death-messages.FREEZING", " froze to death in the icy cold!"));
+        deathMessages.put("FREEZE", getConfig().getString("death-messages.FREEZE", " froze to death in the icy cold!"));
         deathMessages.put("ANVIL", getConfig().getString("death-messages.ANVIL", " was flattened by an anvil!"));
         deathMessages.put("CRAMMING", getConfig().getString("death-messages.CRAMMING", " got squished in a crowd!"));
         deathMessages.put("FIREWORKS", getConfig().getString("death-messages.FIREWORKS", " celebrated with fireworks and it backfired!"));

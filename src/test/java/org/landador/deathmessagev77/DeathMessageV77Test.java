@@ -48,6 +48,8 @@ class DeathMessageV77Test {
     void deathByCauseGetsItsTextElseTheGenericLine() throws Exception {
         assertEquals(List.of("Steve fell from a great height!", "Alex met an untimely demise!",
                 "Bob met an untimely demise!"), run("Steve FALL\nAlex -\nBob SUICIDE\n"));
+        assertEquals(List.of("Steve got blown to bits!", "Alex got blown to bits!", "Bob froze to death in the icy cold!",
+                "Eve hugged a cactus too hard!"), run("Steve ENTITY_EXPLOSION\nAlex BLOCK_EXPLOSION\nBob FREEZE\nEve CONTACT\n"));
     }
 
     @Test
